@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import me.QuaroLio.EnderWar.GUI.Achievements;
 import me.QuaroLio.EnderWar.GUI.KitSelector;
+import me.QuaroLio.EnderWar.Kits.Anchor;
 import me.QuaroLio.EnderWar.Kits.Berserker;
 import me.QuaroLio.EnderWar.Kits.Bomber;
 import me.QuaroLio.EnderWar.Kits.Crafter;
@@ -173,6 +174,7 @@ public class Enderwar extends JavaPlugin
         pm.registerEvents(new Spectator(), this);
 
         // Kits
+        pm.registerEvents(new Anchor(), this);
         pm.registerEvents(new DrainSoul(), this);
         pm.registerEvents(new Hunter(), this);
         pm.registerEvents(new Bomber(), this);

@@ -66,7 +66,7 @@ public class KitSelector implements Listener
         {
 
             Item points = new Item(Material.ENDER_PEARL, 1);
-            points.setName(" - " + "\ufffda" + Points.getPoints(p) + " " + "\ufffdr- ");
+            points.setName(" - " + "§a" + Points.getPoints(p) + " " + "§r- ");
             // The last slot is left free of kit items because of the spare row added to size.
             inv.setItem(inv.getSize() - 1, points.getItem());
         }

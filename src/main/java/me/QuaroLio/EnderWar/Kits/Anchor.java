@@ -1,14 +1,14 @@
 package me.QuaroLio.EnderWar.Kits;
 
-import net.minecraft.server.v1_7_R4.PacketPlayOutOpenWindow;
-
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
-import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -35,8 +35,8 @@ public class Anchor implements Kit, Listener {
 			if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 				if (p.getItemInHand().getType() == Material.ANVIL) {
 					// Opens an anvil window for the player without a placed anvil block
-					PacketPlayOutOpenWindow packet = new PacketPlayOutOpenWindow(20001, 8, "Anvil", 0, true);
-					((CraftPlayer) p).getHandle().playerConnection.sendPacket(packet);
+					Inventory inv = Bukkit.createInventory(null, InventoryType.ANVIL);
+					p.openInventory(inv);
 				}
 			}
 		}

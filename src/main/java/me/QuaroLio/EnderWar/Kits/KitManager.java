@@ -31,6 +31,7 @@ public class KitManager {
 	 * the first copy.
 	 */
 	public static void loadKits() {
+		kitlist.add(new Anchor());
 		kitlist.add(new Archer());
 		kitlist.add(new Berserker());
 		kitlist.add(new Bomber());

@@ -47,7 +47,7 @@ public class English {
 		msg.put("kit", "Kit");  
 		msg.put("exit", "Exit");  
 		msg.put("hide", "Hide");  
-		msg.put("killed", "&a%p &3was killed by &c%p");  
+		msg.put("killed", "&a%p &3was killed by &c%k");  
 		msg.put("reloaded", "Configuration reloaded");  
 		msg.put("perm", "No Permissions");
 		msg.put("help1", "/ew &lDefault command");

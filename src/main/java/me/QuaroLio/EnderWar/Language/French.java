@@ -2,7 +2,7 @@ package me.QuaroLio.EnderWar.Language;
 
 /**
  * Holds the French text for every message key, one static field per key, looked up by name through
- * get. Spanish has the same 53 keys, so a new key needs both a field and a case in each of the two
+ * get. Spanish has the same 64 keys, so a new key needs both a field and a case in each of the two
  * classes.
  */
 public class French {
@@ -45,7 +45,7 @@ public class French {
     static String kit = "Equipement";
     static String exit = "Quitter";
     static String hide = "Hide";
-    static String killed = "&a%p &5was killed by &c%p";
+    static String killed = "&a%p &5a été tué par &c%k";
     static String reloaded = "Configuration rechargé";
     static String permission = "Aucune autorisation";
     static String help1 = "/ew &lCommande par défaut";
@@ -67,6 +67,19 @@ public class French {
     static String playing = "Tu joue à &e%plugin% &5v&c%version%";
     static String by = "&e%plugin% &5par &4%author% &5(&6%website%&5)";
     static String desc = "Enderwar est un jeu marrant avec des particularités spéciales!";
+    static String bought = "&a(Acheté)";
+    static String notbought = "&c(Non acheté)";
+    static String eventon = "Tu as &aactivé &5l'événement Enderwar (&ePoints doublés et kits moins chers&5)!";
+    static String eventoff = "Tu as &cdésactivé &5l'événement Enderwar!";
+    static String help10 = "/ew event &lActiver/Désactiver l'événement Enderwar";
+    static String help11 = "/ew start [name] &lDémarrer une partie";
+    static String nobctarget = "Impossible de se connecter au serveur de secours!";
+    static String ping = "Ton ping est de &a%pms&5.";
+    static String noping = "Impossible de déterminer ton ping.";
+    static String protover = "La protection se termine dans &e%i &5secondes.";
+    static String shortened = "Le minuteur a été raccourci.";
+    static String startgame = "Démarrer la partie";
+    static String teleporter = "Téléporteur";
 
     /**
      * Returns the French message for a key. Keys are compared exactly and are case-sensitive. An
@@ -81,6 +94,21 @@ public class French {
         // constant must be recomputed. A stale constant makes the key unreachable, and it then
         // falls through to the fallback text.
         switch (s.hashCode()) {
+            case -2128736428:
+                if (!s.equals("startgame")) {
+                    break;
+                }
+                return startgame;
+            case -2027521660:
+                if (!s.equals("shortened")) {
+                    break;
+                }
+                return shortened;
+            case -1484004072:
+                if (!s.equals("teleporter")) {
+                    break;
+                }
+                return teleporter;
             case -1383304148:
                 // When the hash matches but the text differs, break leaves the switch and the
                 // fallback after it applies.
@@ -88,6 +116,26 @@ public class French {
                     break;
                 }
                 return border;
+            case -1383211797:
+                if (!s.equals("bought")) {
+                    break;
+                }
+                return bought;
+            case -1376501255:
+                if (!s.equals("eventon")) {
+                    break;
+                }
+                return eventon;
+            case -1220933344:
+                if (!s.equals("help10")) {
+                    break;
+                }
+                return help10;
+            case -1220933343:
+                if (!s.equals("help11")) {
+                    break;
+                }
+                return help11;
             case -1179536356:
                 if (!s.equals("isgame")) {
                     break;
@@ -113,11 +161,21 @@ public class French {
                     break;
                 }
                 return nojoin;
+            case -1039808845:
+                if (!s.equals("noping")) {
+                    break;
+                }
+                return noping;
             case -1031363784:
                 if (!s.equals("tracker_desc")) {
                     break;
                 }
                 return tracker_desc;
+            case -989145925:
+                if (!s.equals("protover")) {
+                    break;
+                }
+                return protover;
             case -880905839:
                 if (!s.equals("target")) {
                     break;
@@ -133,11 +191,6 @@ public class French {
                     break;
                 }
                 return reloaded;
-            case -517618225:
-                if (!s.equals("permission")) {
-                    break;
-                }
-                return permission;
             case -493563858:
                 if (!s.equals("playing")) {
                     break;
@@ -231,6 +284,16 @@ public class French {
                     break;
                 }
                 return hide;
+            case 3437296:
+                if (!s.equals("perm")) {
+                    break;
+                }
+                return permission;
+            case 3441010:
+                if (!s.equals("ping")) {
+                    break;
+                }
+                return ping;
             case 96784904:
                 if (!s.equals("error")) {
                     break;
@@ -286,6 +349,11 @@ public class French {
                     break;
                 }
                 return lbset;
+            case 278133909:
+                if (!s.equals("eventoff")) {
+                    break;
+                }
+                return eventoff;
             case 815146463:
                 if (!s.equals("ach1_name")) {
                     break;
@@ -326,11 +394,21 @@ public class French {
                     break;
                 }
                 return removed;
+            case 1173702099:
+                if (!s.equals("nobctarget")) {
+                    break;
+                }
+                return nobctarget;
             case 1578330770:
                 if (!s.equals("notarget")) {
                     break;
                 }
                 return notarget;
+            case 1709890942:
+                if (!s.equals("notbought")) {
+                    break;
+                }
+                return notbought;
             case 1747619631:
                 if (!s.equals("achievement")) {
                     break;

@@ -22,40 +22,40 @@ public class German {
 		msg.put("ach3", "Gewinne ein Spiel");		
 		msg.put("ach4", "Gebe jemanden einen Kopfschuss");		
 		msg.put("ach5", "Erreiche das Ende der Karte");		
-		msg.put("ach6", "\ufffdberlebe 19 Minuten");
+		msg.put("ach6", "Überlebe 19 Minuten");
 		
 		msg.put("ach1_name", "Spieler");
-		msg.put("ach2_name", "T\ufffdter");		
+		msg.put("ach2_name", "Täter");		
 		msg.put("ach3_name", "Gewinner");		
-		msg.put("ach4_name", "Scharfsch\ufffdtze");		
+		msg.put("ach4_name", "Scharfschütze");		
 		msg.put("ach5_name", "Renner");		
-		msg.put("ach6_name", "\ufffdberlebender");
+		msg.put("ach6_name", "Überlebender");
 		
 		msg.put("metricserr", "Metrics Fehler");
 		msg.put("error", "Es ist ein Fehler aufgetreten: &4%error%");
 		msg.put("full", "Das Spiel ist voll");
 		msg.put("pvp", "PvP ist jetzt &aangeschaltet");
 		msg.put("won", "Spieler &a%player% &3hat das Spiel gewonnen");
-		msg.put("tracker", "Ortungsger\ufffdt");
-		msg.put("tracker_desc", "Rechtsklick, um den n\ufffdchsten Spieler zu orten");
+		msg.put("tracker", "Ortungsgerät");
+		msg.put("tracker_desc", "Rechtsklick, um den nächsten Spieler zu orten");
 		msg.put("notingame", "Du bist nicht im Spiel");
 		msg.put("notarget", "Konnte kein Ziel finden");
 		// Keeps every placeholder of the English text; only their position in the sentence
 		// differs.
-		msg.put("target_tracker", "Spieler &a%player% &3(&c%distance% &3Bl\ufffdcke) [&7%kit%&3] (&c%x%&3, &c%y%&3, &c%z%&3) wurde geortet");
-		msg.put("target", "Spieler &a%player% &3(&c%distance% &3Bl\ufffdcke) wurde geortet");
+		msg.put("target_tracker", "Spieler &a%player% &3(&c%distance% &3Blöcke) [&7%kit%&3] (&c%x%&3, &c%y%&3, &c%z%&3) wurde geortet");
+		msg.put("target", "Spieler &a%player% &3(&c%distance% &3Blöcke) wurde geortet");
 		msg.put("border", "Weltgrenze!");
 		msg.put("switched", "Du wurdest mit &a%player%&3 getauscht.");
 		msg.put("achievement", "Erfolge");
-		msg.put("kit", "Ausr\ufffdstung");
+		msg.put("kit", "Ausrüstung");
 		msg.put("exit", "Verlassen");
 		msg.put("hide", "Verstecken");
-		msg.put("killed", "&a%p &3wurde von &c%p &3umgebracht");
+		msg.put("killed", "&a%p &3wurde von &c%k &3umgebracht");
 		msg.put("reloaded", "Einstellungen wurden neu geladen");
 		msg.put("perm", "Keine Rechte");
 		msg.put("help1", "/ew &lStandard Kommando");
 		msg.put("help2", "/ew help &lZeigt alle Kommandos");
-		msg.put("help3", "/ew add [Name] &lF\ufffdge ein neues Spiel hinzu");
+		msg.put("help3", "/ew add [Name] &lFüge ein neues Spiel hinzu");
 		msg.put("help4", "/ew remove [Name] &lEntferne ein Spiel");
 		msg.put("help5", "/ew setlobby [Name] &lSetzte die Lobby");
 		msg.put("help6", "/ew join [Name] &lTrete einem Spiel bei");
@@ -78,10 +78,10 @@ public class German {
 		msg.put("notbought", "&c(Nicht gekauft)");		  
 		msg.put("ping", "Dein Ping ist &a%pms&3.");		  
 		msg.put("noping", "Dein Ping konnte nicht ermittelt werden.");		  
-		msg.put("eventon", "Du hast das Enderwar-Event &aangeschalten &3(&eDoppelte Punkt und g\ufffdnstigere Kits&3)!");		  
+		msg.put("eventon", "Du hast das Enderwar-Event &aangeschalten &3(&eDoppelte Punkt und günstigere Kits&3)!");		  
 		msg.put("eventoff", "Du hast das Enderwar-Event &causgeschalten&3!");		  
 		msg.put("protover", "Die Schutzzeit ist in &e%i &3Sekunden vorbei.");
-		msg.put("shortened", "Der Timer wurde gek\ufffdrzt.");	
+		msg.put("shortened", "Der Timer wurde gekürzt.");	
 		msg.put("startgame", "Spiel starten");	
 		msg.put("nobctarget", "Es konnte keine Verbindung zum Fallback-Server hergestellt werden!");	
 		msg.put("teleporter", "Teleporter");

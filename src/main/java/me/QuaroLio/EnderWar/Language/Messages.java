@@ -20,6 +20,12 @@ public class Messages {
 		// Only the exact code "de_DE" picks German; "de_AT" stays English.
 		if(language.equals("de_DE"))	
 			message = German.get(msg);
+		
+		if(language.equals("fr_FR"))	
+			message = French.get(msg);
+		
+		if(language.equals("es_ES"))	
+			message = Spanish.get(msg);
 
 		
 	

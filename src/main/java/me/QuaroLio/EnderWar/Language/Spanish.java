@@ -2,7 +2,7 @@ package me.QuaroLio.EnderWar.Language;
 
 /**
  * Holds the Spanish text for every message key, one static field per key, looked up by name
- * through get. French has the same 53 keys, so a new key needs both a field and a case in each of
+ * through get. French has the same 64 keys, so a new key needs both a field and a case in each of
  * the two classes.
  */
 public class Spanish {
@@ -45,7 +45,7 @@ public class Spanish {
     static String kit = "Kit";
     static String exit = "Salida";
     static String hide = "Hide";
-    static String killed = "&a%p &5was killed by &c%p";
+    static String killed = "&a%p &5fue asesinado por &c%k";
     static String reloaded = "Configuración recargada";
     static String permission = "No tienes permiso para hacer eso";
     static String help1 = "/ew &lComando inicial";
@@ -67,6 +67,19 @@ public class Spanish {
     static String playing = "Estás jugando gracias a &e%plugin% &5v&c%version%";
     static String by = "&e%plugin% &5hecho por &4%author% &5(&6%website%&5)";
     static String desc = "EnderWar es un juego divertido con algunas características especiales!";
+    static String bought = "&a(Comprado)";
+    static String notbought = "&c(No comprado)";
+    static String eventon = "¡Has &aactivado &5el evento Enderwar (&ePuntos dobles y kits más baratos&5)!";
+    static String eventoff = "¡Has &cdesactivado &5el evento Enderwar!";
+    static String help10 = "/ew event &lActiva/Desactiva el evento Enderwar";
+    static String help11 = "/ew start [name] &lInicia una partida";
+    static String nobctarget = "¡No se pudo conectar al servidor de respaldo!";
+    static String ping = "Tu ping es de &a%pms&5.";
+    static String noping = "No se pudo determinar tu ping.";
+    static String protover = "La protección termina en &e%i &5segundos.";
+    static String shortened = "El temporizador se ha acortado.";
+    static String startgame = "Iniciar partida";
+    static String teleporter = "Teletransportador";
 
     /**
      * Returns the Spanish message for a key. Keys are compared exactly and are case-sensitive. An
@@ -81,6 +94,21 @@ public class Spanish {
         // constant must be recomputed. A stale constant makes the key unreachable, and it then
         // returns "ERROR".
         switch (s.hashCode()) {
+            case -2128736428:
+                if (!s.equals("startgame")) {
+                    break;
+                }
+                return startgame;
+            case -2027521660:
+                if (!s.equals("shortened")) {
+                    break;
+                }
+                return shortened;
+            case -1484004072:
+                if (!s.equals("teleporter")) {
+                    break;
+                }
+                return teleporter;
             case -1383304148:
                 // When the hash matches but the text differs, break leaves the switch and the
                 // fallback after it applies.
@@ -88,6 +116,26 @@ public class Spanish {
                     break;
                 }
                 return border;
+            case -1383211797:
+                if (!s.equals("bought")) {
+                    break;
+                }
+                return bought;
+            case -1376501255:
+                if (!s.equals("eventon")) {
+                    break;
+                }
+                return eventon;
+            case -1220933344:
+                if (!s.equals("help10")) {
+                    break;
+                }
+                return help10;
+            case -1220933343:
+                if (!s.equals("help11")) {
+                    break;
+                }
+                return help11;
             case -1179536356:
                 if (!s.equals("isgame")) {
                     break;
@@ -113,11 +161,21 @@ public class Spanish {
                     break;
                 }
                 return nojoin;
+            case -1039808845:
+                if (!s.equals("noping")) {
+                    break;
+                }
+                return noping;
             case -1031363784:
                 if (!s.equals("tracker_desc")) {
                     break;
                 }
                 return tracker_desc;
+            case -989145925:
+                if (!s.equals("protover")) {
+                    break;
+                }
+                return protover;
             case -880905839:
                 if (!s.equals("target")) {
                     break;
@@ -133,11 +191,6 @@ public class Spanish {
                     break;
                 }
                 return reloaded;
-            case -517618225:
-                if (!s.equals("permission")) {
-                    break;
-                }
-                return permission;
             case -493563858:
                 if (!s.equals("playing")) {
                     break;
@@ -232,6 +285,16 @@ public class Spanish {
                     break;
                 }
                 return hide;
+            case 3437296:
+                if (!s.equals("perm")) {
+                    break;
+                }
+                return permission;
+            case 3441010:
+                if (!s.equals("ping")) {
+                    break;
+                }
+                return ping;
             case 96784904:
                 if (!s.equals("error")) {
                     break;
@@ -287,6 +350,11 @@ public class Spanish {
                     break;
                 }
                 return lbset;
+            case 278133909:
+                if (!s.equals("eventoff")) {
+                    break;
+                }
+                return eventoff;
             case 815146463:
                 if (!s.equals("ach1_name")) {
                     break;
@@ -327,11 +395,21 @@ public class Spanish {
                     break;
                 }
                 return removed;
+            case 1173702099:
+                if (!s.equals("nobctarget")) {
+                    break;
+                }
+                return nobctarget;
             case 1578330770:
                 if (!s.equals("notarget")) {
                     break;
                 }
                 return notarget;
+            case 1709890942:
+                if (!s.equals("notbought")) {
+                    break;
+                }
+                return notbought;
             case 1747619631:
                 if (!s.equals("achievement")) {
                     break;

@@ -229,8 +229,8 @@ public class Events implements Listener {
 						p.getWorld().dropItemNaturally(p.getLocation(),
 								p.getInventory().getChestplate());
 					}
-					if (p.getLastDamageCause() instanceof Player) {
-						Player killer = (Player) p.getLastDamageCause();
+					if (p.getKiller() instanceof Player) {
+						Player killer = p.getKiller();
 						Achievements.giveAchievement(killer, 2);
 						for (Player u : g.getPlayers()) {
 							u.sendMessage(plugin.prefix
@@ -295,8 +295,8 @@ public class Events implements Listener {
 						p.getWorld().dropItemNaturally(p.getLocation(),
 								p.getInventory().getChestplate());
 					}
-					if (p.getLastDamageCause() instanceof Player) {
-						Player killer = (Player) p.getLastDamageCause();
+					if (p.getKiller() instanceof Player) {
+						Player killer = p.getKiller();
 						Achievements.giveAchievement(killer, 2);
 					}
 
@@ -341,8 +341,8 @@ public class Events implements Listener {
 				p.getWorld().dropItemNaturally(p.getLocation(),
 						p.getInventory().getChestplate());
 			}
-			if (p.getLastDamageCause() instanceof Player) {
-				Player killer = (Player) p.getLastDamageCause();
+			if (p.getKiller() instanceof Player) {
+				Player killer = p.getKiller();
 				Achievements.giveAchievement(killer, 2);
 			}
 		}

@@ -225,7 +225,7 @@ public class Game
 			}
 			else
 			{
-				p.sendMessage(this.plugin.prefix + Messages.msg(p, "nojoin") + " (" + getGameState().toString() + "\ufffd3)");
+				p.sendMessage(this.plugin.prefix + Messages.msg(p, "nojoin") + " (" + getGameState().toString() + "§3)");
 			}
 			return;
 		}
@@ -428,7 +428,7 @@ public class Game
 		Scoreboard board = manager.getNewScoreboard();
 		final Objective objective = board.registerNewObjective("Enderwar", "Dummy");
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-		objective.setDisplayName("\ufffd8[\ufffd5EnderWar" + "\ufffd8]");
+		objective.setDisplayName("§8[§5EnderWar" + "§8]");
 		for(Player p : this.getPlayers())
 		{
 			p.setScoreboard(board);
@@ -639,8 +639,10 @@ public class Game
 			spawn.add(new Location(w, -3, y, -8));
 
 		}
-		Location loc = spawn.get(i);
-		p.teleport(loc.clone().add(0.5, 0, 0.5));
+		// The ring is kept, but its world is this game's world as it stands now.
+		Location loc = spawn.get(i).clone();
+		loc.setWorld(this.getWorld());
+		p.teleport(loc.add(0.5, 0, 0.5));
 	}
 	
 	public int getMax()

@@ -30,7 +30,7 @@ public class Points
 					points *= 2;
 				}
 				point.addPoints(p, points);
-				p.sendMessage(plugin.prefix + "\ufffda+" + points);
+				p.sendMessage(plugin.prefix + "§a+" + points);
 				return true;
 			}
 			return false;
@@ -49,7 +49,7 @@ public class Points
 			if((checkPointsAPI()) && ((getPoints(p) - points) >= 0))
 			{
 				point.removePoints(p, points);
-				p.sendMessage(plugin.prefix + "\ufffdc-" + points);
+				p.sendMessage(plugin.prefix + "§c-" + points);
 				return true;
 			}
 			return false;

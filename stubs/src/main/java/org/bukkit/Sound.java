@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API, written for EnderWar: only the members it and the stand-in server call.
+package org.bukkit;
+
+public enum Sound { ENTITY_PLAYER_LEVELUP, ENTITY_ENDERMEN_TELEPORT }

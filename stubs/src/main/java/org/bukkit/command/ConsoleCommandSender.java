@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for EnderWar: only the members it and the stand-in server call.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

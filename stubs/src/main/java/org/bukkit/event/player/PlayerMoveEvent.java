@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API, written for EnderWar: only the members it and the stand-in server call.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
+    private final Location from;
+    private Location to;
+
+    public PlayerMoveEvent(Player player, Location from, Location to) { super(player); this.from = from; this.to = to; }
+
+    public Location getFrom() { return from; }
+    public Location getTo() { return to; }
+    public void setTo(Location to) { this.to = to; }
+}

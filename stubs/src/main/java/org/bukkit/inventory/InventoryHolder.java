@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for EnderWar: only the members it and the stand-in server call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, written for EnderWar: only the members it and the stand-in server call.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+    String getOwner();
+    boolean setOwner(String owner);
+}
