@@ -220,8 +220,8 @@ public class Game
 		{
 			if(isRunning())
 			{
-				this.teleportMap(p, 1);
 				Spectator.make(p, this);
+				this.teleportMap(p, 1);
 			}
 			else
 			{
