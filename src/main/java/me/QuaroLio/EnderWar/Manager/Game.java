@@ -303,6 +303,7 @@ public class Game
 
 					stop = false;
 					this.cancel();
+					return;
 				}
 				
 				// shortTimer() makes the next tick cut the countdown to 3 seconds if more time is
