@@ -10,7 +10,6 @@ public final class Color {
     private final int rgb;
 
     private Color(int rgb) { this.rgb = rgb; }
-    public int asRGB() { return rgb; }
     @Override public boolean equals(Object o) { return o instanceof Color && ((Color) o).rgb == rgb; }
     @Override public int hashCode() { return rgb; }
 }

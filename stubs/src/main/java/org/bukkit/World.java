@@ -19,5 +19,4 @@ public interface World {
     void playSound(Location loc, Sound sound, float volume, float pitch);
     void playEffect(Location loc, Effect effect, int data, int radius);
     void setTime(long time);
-    long getTime();
 }

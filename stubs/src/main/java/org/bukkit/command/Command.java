@@ -4,10 +4,8 @@ package org.bukkit.command;
 /** A command a plug-in declares in its plugin.yml. */
 public class Command {
     private final String name;
-    private final String usage;
 
-    public Command(String name, String usage) { this.name = name; this.usage = usage; }
+    public Command(String name) { this.name = name; }
 
     public String getName() { return name; }
-    public String getUsage() { return usage; }
 }

@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.util.Vector;
 
 public interface Entity {
@@ -18,7 +17,5 @@ public interface Entity {
     void setVelocity(Vector velocity);
     boolean isInsideVehicle();
     boolean leaveVehicle();
-    /** The damage event that last hurt this entity, or null. */
-    EntityDamageEvent getLastDamageCause();
     void setFireTicks(int ticks);
 }

@@ -14,7 +14,6 @@ public interface LivingEntity extends Entity {
     boolean addPotionEffect(PotionEffect effect);
     boolean addPotionEffects(Collection<PotionEffect> effects);
     void removePotionEffect(PotionEffectType type);
-    boolean hasPotionEffect(PotionEffectType type);
     Collection<PotionEffect> getActivePotionEffects();
     /** The player who last damaged this entity, or null. */
     Player getKiller();

@@ -20,7 +20,6 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Proje
     void setFoodLevel(int level);
     void setCompassTarget(Location location);
     void setBedSpawnLocation(Location location);
-    boolean getAllowFlight();
     void setAllowFlight(boolean flight);
     boolean isFlying();
     void setFlying(boolean flying);

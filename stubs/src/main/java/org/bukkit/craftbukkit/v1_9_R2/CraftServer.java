@@ -259,7 +259,7 @@ public class CraftServer implements Server, PluginManager, Messenger, ConsoleCom
             String usage = c.get("usage") == null ? null : c.get("usage").toString();
             boolean ok;
             try {
-                ok = plugin.onCommand(p, new Command(label, usage), label, Arrays.copyOfRange(parts, 1, parts.length));
+                ok = plugin.onCommand(p, new Command(label), label, Arrays.copyOfRange(parts, 1, parts.length));
             } catch (Throwable t) {
                 error(t);
                 p.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");

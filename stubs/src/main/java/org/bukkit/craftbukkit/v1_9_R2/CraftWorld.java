@@ -101,6 +101,4 @@ public class CraftWorld implements World {
     @Override public void playEffect(Location loc, Effect effect, int data, int radius) {}
 
     @Override public void setTime(long time) { this.time = time; }
-
-    @Override public long getTime() { return time; }
 }

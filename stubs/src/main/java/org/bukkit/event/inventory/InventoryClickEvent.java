@@ -21,6 +21,5 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public HumanEntity getWhoClicked() { return who; }
     public Inventory getInventory() { return inventory; }
-    public int getSlot() { return slot; }
     public ItemStack getCurrentItem() { return inventory.getItem(slot); }
 }

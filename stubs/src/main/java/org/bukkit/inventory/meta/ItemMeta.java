@@ -9,7 +9,6 @@ import org.bukkit.enchantments.Enchantment;
 public interface ItemMeta {
     String getDisplayName();
     void setDisplayName(String name);
-    List<String> getLore();
     void setLore(List<String> lore);
     boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction);
     Map<Enchantment, Integer> getEnchants();

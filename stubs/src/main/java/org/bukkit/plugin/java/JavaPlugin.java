@@ -25,7 +25,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override public String getName() { return description.getName(); }
     @Override public PluginDescriptionFile getDescription() { return description; }
     @Override public boolean isEnabled() { return enabled; }
-    public File getDataFolder() { return dataFolder; }
 
     public final void setEnabled(boolean enable) {
         if (enabled == enable) return;

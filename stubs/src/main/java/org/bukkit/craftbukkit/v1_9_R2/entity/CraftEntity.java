@@ -6,14 +6,12 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.util.Vector;
 
 public class CraftEntity implements Entity {
     private final UUID id;
     private Location location;
     private Vector velocity = new Vector(0, 0, 0);
-    private EntityDamageEvent lastDamage;
     private int fireTicks;
 
     public CraftEntity(Location location, UUID id) { this.location = location.clone(); this.id = id; }
@@ -28,8 +26,5 @@ public class CraftEntity implements Entity {
     /** Nothing in the stand-in mounts an entity. */
     @Override public boolean isInsideVehicle() { return false; }
     @Override public boolean leaveVehicle() { return false; }
-    @Override public EntityDamageEvent getLastDamageCause() { return lastDamage; }
-    public void setLastDamageCause(EntityDamageEvent e) { lastDamage = e; }
     @Override public void setFireTicks(int ticks) { fireTicks = ticks; }
-    public int getFireTicks() { return fireTicks; }
 }

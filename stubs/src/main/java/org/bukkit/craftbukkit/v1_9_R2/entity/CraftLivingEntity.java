@@ -57,7 +57,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     @Override public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
-    @Override public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
     @Override public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
     @Override public Player getKiller() { return killer; }
 
@@ -79,7 +78,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
                 : new EntityDamageByEntityEvent(source, this, source instanceof Arrow ? DamageCause.PROJECTILE : DamageCause.ENTITY_ATTACK, amount);
         Bukkit.getPluginManager().callEvent(e);
         if (e.isCancelled()) return;
-        setLastDamageCause(e);
         Object by = source instanceof Arrow ? ((Arrow) source).getShooter() : source;
         if (by instanceof Player) killer = (Player) by;
         health = Math.max(0, health - e.getDamage());

@@ -109,8 +109,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         setAllowFlight(mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR);
     }
 
-    @Override public boolean getAllowFlight() { return allowFlight; }
-
     @Override public void setAllowFlight(boolean flight) {
         allowFlight = flight;
         if (!flight) flying = false;

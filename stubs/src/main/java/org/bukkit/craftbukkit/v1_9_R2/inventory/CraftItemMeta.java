@@ -22,7 +22,6 @@ public class CraftItemMeta implements LeatherArmorMeta, SkullMeta, Cloneable {
 
     @Override public String getDisplayName() { return displayName; }
     @Override public void setDisplayName(String name) { displayName = name; }
-    @Override public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     @Override public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
 
     @Override public boolean addEnchant(Enchantment e, int level, boolean ignoreLevelRestriction) {
@@ -32,7 +31,6 @@ public class CraftItemMeta implements LeatherArmorMeta, SkullMeta, Cloneable {
     @Override public Map<Enchantment, Integer> getEnchants() { return new LinkedHashMap<>(enchants); }
     @Override public Color getColor() { return color; }
     @Override public void setColor(Color color) { this.color = color; }
-    @Override public String getOwner() { return owner; }
     @Override public boolean setOwner(String owner) { this.owner = owner; return true; }
 
     @Override public CraftItemMeta clone() {
