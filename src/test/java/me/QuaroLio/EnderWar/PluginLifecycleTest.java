@@ -64,7 +64,7 @@ class PluginLifecycleTest extends ServerTest {
     void ewShowsNameVersionAuthorsAndDescription() {
         CraftPlayer p = join("reader");
         p.chat("/ew");
-        assertEquals(List.of("[EW] You are playing EnderWar v1.0", "[EW] EnderWar is by [QuaroLio]",
+        assertEquals(List.of("[EW] You are playing EnderWar v1.0", "[EW] EnderWar is by [QuaroLio] (https://example.org/enderwar)",
                 "[EW] Enderwar is a funny game with some special features!"), told(p));
     }
 

@@ -69,7 +69,7 @@ public class English {
 		msg.put("nojoin", "Sorry, but you can't join");
 		msg.put("lbset", "You set the lobby");
 		msg.put("playing", "You are playing &e%plugin% &cv%version%");		  
-		msg.put("by", "&e%plugin% &3is by &4%author%");		  
+		msg.put("by", "&e%plugin% &3is by &4%author% &3(&6%website%&3)");		  
 		msg.put("desc", "&eEnderwar &3is a funny game with some special features!");
 		msg.put("bought", "&a(Bought)");		  
 		msg.put("notbought", "&c(Not bought)");		  

@@ -72,7 +72,7 @@ public class German {
 		msg.put("nojoin", "Sorry, du kannst dem Spiel nicht beitreten.");
 		msg.put("lbset", "Du hast die Lobby erfolgreich gesetzt.");
 		msg.put("playing", "Du spielst: &e%plugin% &cv%version%");		  
-		msg.put("by", "&e%plugin% &3ist von &4%author%");		  
+		msg.put("by", "&e%plugin% &3ist von &4%author% &3(&6%website%&3)");		  
 		msg.put("desc", "&eEnderwar&3 ist ein lustiges Spiel mit ein paar speziellen Features!");
 		msg.put("bought", "&a(Gekauft)");		  
 		msg.put("notbought", "&c(Nicht gekauft)");		  
