@@ -25,7 +25,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.v1_9_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftLivingEntity;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
@@ -89,13 +88,13 @@ class KitsTest extends ServerTest {
         assertEquals("Anchor", KitManager.getKit(p).getName());
         assertTold(p, "Kit -> Anchor");
         assertNull(p.getOpenInventory());
-        assertTrue(saved().getBoolean("kits." + p.getUniqueId() + ".Anchor"));
+        assertTrue(savedConfig().getBoolean("kits." + p.getUniqueId() + ".Anchor"));
         assertEquals("Anchor (Bought)", name(selector(p), 0));
 
         fire(new InventoryClickEvent(p, 2));
         assertEquals("Anchor", KitManager.getKit(p).getName());
         assertEquals(5000, points().getPoints(p));
-        assertFalse(saved().contains("kits." + p.getUniqueId() + ".Berserker"));
+        assertFalse(savedConfig().contains("kits." + p.getUniqueId() + ".Berserker"));
 
         selector(p);
         fire(new InventoryClickEvent(p, 7));
@@ -159,7 +158,7 @@ class KitsTest extends ServerTest {
         runUntil(g, GameState.WARMUP, rookie);
         assertEquals(0, points().getPoints(veteran));
         assertEquals(100, points().getPoints(rookie));
-        assertTrue(saved().getBoolean("achievement." + rookie.getUniqueId() + ".1"));
+        assertTrue(savedConfig().getBoolean("achievement." + rookie.getUniqueId() + ".1"));
         admin.chat("/ew stop achgame");
     }
 
@@ -249,12 +248,6 @@ class KitsTest extends ServerTest {
 
     static PointsAPI points() {
         return (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
-    }
-
-    static FileConfiguration saved() throws Exception {
-        FileConfiguration c = new FileConfiguration();
-        c.load(new File("plugins/EnderWar/config.yml"));
-        return c;
     }
 
     /** Right-clicks the lobby chest and returns the selector it opens. */

@@ -4,7 +4,6 @@ import static me.QuaroLio.EnderWar.Manager.GameState.*;
 import static org.bukkit.Material.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,7 +22,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.v1_9_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
 import org.bukkit.entity.Item;
@@ -52,12 +50,6 @@ public class RoundTest extends ServerTest {
     @BeforeAll
     static void up() throws Exception {
         startServer();
-    }
-
-    private static Object stored(String path) throws Exception {
-        FileConfiguration c = new FileConfiguration();
-        c.load(new File("plugins/EnderWar/config.yml"));
-        return c.get(path);
     }
 
     private static void chooseLink(CraftPlayer p) {
@@ -105,7 +97,7 @@ public class RoundTest extends ServerTest {
             assertTrue(x * x + z * z > 60 && x * x + z * z <= 100);
             assertNotEquals(AIR, w.getType(x, y - 1, z));
             assertEquals(List.of(AIR, AIR), List.of(w.getType(x, y, z), w.getType(x, y + 1, z)));
-            assertEquals(true, stored("achievement." + p.getUniqueId() + ".1"));
+            assertEquals(true, savedConfig().get("achievement." + p.getUniqueId() + ".1"));
         }
         assertNotEquals(a.getLocation(), b.getLocation());
         server.tick(200);
@@ -213,7 +205,7 @@ public class RoundTest extends ServerTest {
         admin.chat("/ew stop stop");
         assertTrue(a.messages.stream().anyMatch(m -> m.endsWith("§a+250")));
         assertEquals(before + 350, points.getPoints(a));
-        assertEquals(true, stored("achievement." + a.getUniqueId() + ".3"));
+        assertEquals(true, savedConfig().get("achievement." + a.getUniqueId() + ".3"));
         assertTold(a, "Player s_a won the game");
         assertTold(c, "Player s_a won the game");
         assertEquals(new ItemStack(DIAMOND, 2), a.getInventory().getItem(3));

@@ -14,6 +14,7 @@ import me.QuaroLio.EnderWar.Manager.GameState;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
 import org.bukkit.event.Event;
@@ -43,6 +44,13 @@ public abstract class ServerTest {
     @AfterEach
     void pluginThrewNothing() {
         assertEquals(List.of(), server.errors);
+    }
+
+    /** config.yml as the plug-in last saved it to disk. */
+    protected static FileConfiguration savedConfig() throws Exception {
+        FileConfiguration c = new FileConfiguration();
+        c.load(new File("plugins/EnderWar/config.yml"));
+        return c;
     }
 
     protected static CraftPlayer join(String name) {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -30,12 +29,6 @@ class SetupCommandsTest extends ServerTest {
     @BeforeAll
     static void up() throws Exception {
         startServer();
-    }
-
-    private static FileConfiguration config() throws IOException {
-        FileConfiguration c = new FileConfiguration();
-        c.load(new File("plugins/EnderWar/config.yml"));
-        return c;
     }
 
     @Test
@@ -67,12 +60,12 @@ class SetupCommandsTest extends ServerTest {
         Game g = GameManager.getGame("lobbied");
         admin.teleport(new Location(g.getWorld(), 3, 64, 4));
         admin.chat("/ew setlobby lobbied");
-        assertFalse(config().contains("games.lobbied.lobby"));
+        assertFalse(savedConfig().contains("games.lobbied.lobby"));
         assertEquals(GameState.UNREADY, g.getGameState());
 
         admin.teleport(new Location(Bukkit.getWorld("world"), 7.5, 64, -3.5, 90, 10));
         admin.chat("/ew setlobby lobbied");
-        FileConfiguration c = config();
+        FileConfiguration c = savedConfig();
         assertEquals(List.of(7.5, 64.0, -3.5, 90.0, 10.0), List.of(c.getDouble("games.lobbied.lobby.x"),
                 c.getDouble("games.lobbied.lobby.y"), c.getDouble("games.lobbied.lobby.z"),
                 c.getDouble("games.lobbied.lobby.yaw"), c.getDouble("games.lobbied.lobby.pitch")));
@@ -113,7 +106,7 @@ class SetupCommandsTest extends ServerTest {
         assertFalse(GameManager.inGame(p));
         assertEquals(Bukkit.getWorld("world"), p.getWorld());
         assertNull(GameManager.getGame("doomed"));
-        assertFalse(config().contains("games.doomed"));
+        assertFalse(savedConfig().contains("games.doomed"));
         assertNull(Bukkit.getWorld("doomed"));
         assertFalse(new File("doomed").exists());
     }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -46,12 +45,6 @@ class SignsTest extends ServerTest {
         return lines(s.getLine(0), s.getLine(1), s.getLine(2), s.getLine(3));
     }
 
-    static FileConfiguration config() throws Exception {
-        FileConfiguration c = new FileConfiguration();
-        c.load(new File("plugins/EnderWar/config.yml"));
-        return c;
-    }
-
     @Test
     void opsSignFollowsGameJoinsOnClickAndOnlySetupMayBreakIt() throws Exception {
         CraftPlayer admin = op("sAdmin");
@@ -62,7 +55,7 @@ class SignsTest extends ServerTest {
         Sign s = (Sign) b.getState();
         for (int i = 0; i < 4; i++) s.setLine(i, e.getLine(i));
         s.update();
-        FileConfiguration c = config();
+        FileConfiguration c = savedConfig();
         assertEquals(List.of(10, 64, 10), List.of(c.getInt("games.sg1.sign.x"), c.getInt("games.sg1.sign.y"), c.getInt("games.sg1.sign.z")));
         assertEquals("world", c.getString("games.sg1.sign.world"));
 
@@ -76,9 +69,9 @@ class SignsTest extends ServerTest {
         CraftPlayer n = join("sN");
         assertTrue(((BlockBreakEvent) fire(new BlockBreakEvent(b, n))).isCancelled());
         assertTold(n, "No Permissions");
-        assertTrue(config().contains("games.sg1.sign.world"));
+        assertTrue(savedConfig().contains("games.sg1.sign.world"));
         assertFalse(((BlockBreakEvent) fire(new BlockBreakEvent(b, op("sBreaker")))).isCancelled());
-        assertFalse(config().contains("games.sg1.sign"));
+        assertFalse(savedConfig().contains("games.sg1.sign"));
     }
 
     @Test
@@ -94,6 +87,6 @@ class SignsTest extends ServerTest {
         SignChangeEvent e = (SignChangeEvent) fire(new SignChangeEvent(sign(21), n, new String[] { "[EW]", "sg2", "", "" }));
         assertTold(n, "No Permissions");
         assertEquals(List.of("[EW]", "sg2", "", ""), List.of(e.getLines()));
-        assertFalse(config().contains("games.sg2.sign"));
+        assertFalse(savedConfig().contains("games.sg2.sign"));
     }
 }
