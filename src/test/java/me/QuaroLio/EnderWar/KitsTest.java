@@ -243,6 +243,14 @@ class KitsTest extends ServerTest {
         assertEquals(-1, amp(tank, PotionEffectType.WEAKNESS));
         fire(new PlayerMoveEvent(tank, tank.getLocation(), tank.getLocation()));
         assertEquals(0, amp(tank, PotionEffectType.WEAKNESS));
+
+        runUntil(g, GameState.RUNNING);
+        vampire.setHealth(12);
+        for (String[] kill : new String[][] { { "Berserker", "Tank" }, { "Vampire", "Squid" }, { "Leveler", "Sonic" } })
+            for (int damage : new int[] { 5, 100 }) k.apply(kill[1]).damage(damage, k.apply(kill[0]));
+        assertEquals(1, amp(k.apply("Berserker"), PotionEffectType.DAMAGE_RESISTANCE));
+        assertEquals(20, vampire.getHealth());
+        assertEquals(4, k.apply("Leveler").getLevel());
         ps[0].chat("/ew stop kitgame");
     }
 

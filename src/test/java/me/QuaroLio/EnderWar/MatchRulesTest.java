@@ -251,6 +251,7 @@ class MatchRulesTest extends ServerTest {
         CraftPlayer s = join("watcher");
         s.getInventory().setItem(2, new ItemStack(Material.COOKIE, 3));
         Location home = s.getLocation();
+        s.setLevel(12);
         s.chat("/ew join arena");
         assertTrue(Spectator.is(s));
         for (Player p : arena.getPlayers()) assertFalse(p.canSee(s), p.getName());
@@ -285,5 +286,6 @@ class MatchRulesTest extends ServerTest {
         assertEquals(GameMode.SURVIVAL, s.getGameMode());
         assertEquals(new ItemStack(Material.COOKIE, 3), s.getInventory().getItem(2));
         assertEquals(home, s.getLocation());
+        assertEquals(12, s.getLevel());
     }
 }

@@ -28,6 +28,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
@@ -183,6 +184,8 @@ public class RoundTest extends ServerTest {
                 && moved(tables, Teleport.enchantment, ENCHANTMENT_TABLE, w) && moved(speeds, Teleport.speed, ENDER_STONE, w);
         for (int i = 0; i < 20 * 300 && !moved.getAsBoolean(); i++) server.tick();
         assertTrue(moved.getAsBoolean());
+        for (List<Block> list : List.of(Teleport.enchantment, Teleport.speed))
+            assertTrue(list.stream().filter(block -> block.getWorld() == w).noneMatch(block -> block.getType() == AIR));
         admin.chat("/ew stop events");
         server.tick(200);
     }
@@ -235,9 +238,18 @@ public class RoundTest extends ServerTest {
         CraftPlayer a = join("t_a"), b = join("t_b");
         runUntil(g, WARMUP, a, b);
         World first = g.getWorld();
+        fire(new PlayerMoveEvent(a, a.getLocation(), a.getLocation()));
         admin.chat("/ew stop twice");
+        World fresh = g.getWorld();
         server.tick(40);
-        runUntil(g, WARMUP, a, b);
+        assertSame(fresh, g.getWorld());
+        b.chat("/ew join twice");
+        a.chat("/ew join twice");
+        fire(new PlayerMoveEvent(a, a.getLocation(), a.getLocation()));
+        runUntil(g, WARMUP);
+        Location spot = a.getLocation();
+        fire(new PlayerMoveEvent(a, spot, spot));
+        assertEquals(spot, a.getLocation());
         assertNotSame(first, g.getWorld());
         assertSame(g.getWorld(), a.getWorld());
         assertSame(g.getWorld(), b.getWorld());

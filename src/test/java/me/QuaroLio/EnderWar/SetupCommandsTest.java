@@ -99,10 +99,13 @@ class SetupCommandsTest extends ServerTest {
     @Test
     void removeStopsTheGameAndDeletesItsEntryAndWorld() throws Exception {
         CraftPlayer admin = op("remover");
-        newGame(admin, "doomed");
+        Game g = newGame(admin, "doomed");
         CraftPlayer p = join("doomedPlayer");
-        p.chat("/ew join doomed");
+        runUntil(g, GameState.WARMUP, p, join("doomedOther"));
+        server.tick(31 * 20);
         admin.chat("/ew remove doomed");
+        server.tick(200);
+        assertTold(admin, "Game removed");
         assertFalse(GameManager.inGame(p));
         assertEquals(Bukkit.getWorld("world"), p.getWorld());
         assertNull(GameManager.getGame("doomed"));

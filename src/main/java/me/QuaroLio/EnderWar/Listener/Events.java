@@ -54,9 +54,9 @@ public class Events implements Listener {
 	PlayerManager pm = new PlayerManager();
 	/**
 	 * Stores the block position where each frozen player was first seen while movement is locked.
-	 * Keyed by Player.
+	 * Keyed by Player; Game.leave forgets the player's entry.
 	 */
-	HashMap<Player, Vector> playerpos = new HashMap<Player, Vector>();
+	public static HashMap<Player, Vector> playerpos = new HashMap<Player, Vector>();
 
 	private static Enderwar plugin = Enderwar.instance;
 
@@ -181,17 +181,17 @@ public class Events implements Listener {
 						if (!Achievements.hasAchievement(attacker, 2)) {
 							Achievements.giveAchievement(attacker, 2);
 						}
-						if (KitManager.isKit(new Berserker(), p)) {
-							p.addPotionEffect(new PotionEffect(
+						if (KitManager.isKit(new Berserker(), attacker)) {
+							attacker.addPotionEffect(new PotionEffect(
 									PotionEffectType.DAMAGE_RESISTANCE, 200, 1));
 						}
-						if (KitManager.isKit(new Vampire(), p)) {
-							if (p.getHealth() < 20) {
-								p.setHealth(20);
+						if (KitManager.isKit(new Vampire(), attacker)) {
+							if (attacker.getHealth() < 20) {
+								attacker.setHealth(20);
 							}
 						}
 						if (KitManager.isKit(new Leveler(), attacker)) {
-							attacker.setLevel(p.getLevel() + 2);
+							attacker.setLevel(attacker.getLevel() + 2);
 						}
 						if (KitManager.isKit(new Link(), attacker)) {
 							// Each kill by a Link player adds 4 max health, two hearts, with no

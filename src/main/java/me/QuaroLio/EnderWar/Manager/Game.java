@@ -13,6 +13,7 @@ import me.QuaroLio.EnderWar.Generator.Generate;
 import me.QuaroLio.EnderWar.Kits.Hunter;
 import me.QuaroLio.EnderWar.Kits.KitManager;
 import me.QuaroLio.EnderWar.Language.Messages;
+import me.QuaroLio.EnderWar.Listener.Events;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -54,7 +55,7 @@ public class Game
 	 */
 	private boolean stop;
 	/**
-	 * False only during warmup: startWait clears it and startGame sets it again.
+	 * False only during warmup: startWait clears it, and startGame or resetGame sets it again.
 	 */
 	private boolean move;
 	private ArrayList<Player> players = new ArrayList<Player>();
@@ -373,12 +374,14 @@ public class Game
 				{
 					stop = false;
 					this.cancel();
+					return;
 				}
 
 				if(getPlayers().size() < 2)
 				{
 					stop();
 					this.cancel();
+					return;
 				}
 				
 				// Counter 20 is 10 seconds into warmup.
@@ -446,6 +449,7 @@ public class Game
 				{
 					stop = false;
 					this.cancel();
+					return;
 				}
 				
 				// The entry is keyed by a player name built from the "Time" label, which gives one
@@ -485,6 +489,7 @@ public class Game
 				{
 					stop();
 					this.cancel();
+					return;
 				}
 				counter--;
 			}
@@ -535,6 +540,7 @@ public class Game
 	public void resetGame()
 	{
 		this.state = GameState.RESTARTING;
+		this.move = true;
 		this.sign();
 		Generate.regernateWorld(this.getName());
 		boolean loaded = false;
@@ -577,6 +583,7 @@ public class Game
 		if(this.players.contains(p))
 		{
 			this.players.remove(p);
+			Events.playerpos.remove(p);
 			PlayerManager.goNaked(p);
 			p.getInventory().setContents(this.inventory.get(p));
 			p.getInventory().setArmorContents(this.armor.get(p));

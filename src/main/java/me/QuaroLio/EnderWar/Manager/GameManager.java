@@ -84,6 +84,7 @@ public class GameManager
 		if(g.remove())
 		{
 			games.remove(g);
+			p.sendMessage(plugin.prefix + Messages.msg(p, "removed"));
 		}
 		
 	}

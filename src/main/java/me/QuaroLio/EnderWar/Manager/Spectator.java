@@ -52,6 +52,7 @@ public class Spectator implements Listener  {
 	private static HashMap<Player,ItemStack[]> inv= new HashMap<Player, ItemStack[]>();
 	private static HashMap<Player,ItemStack[]> armor= new HashMap<Player, ItemStack[]>();
 	private static HashMap<Player,Float> xp= new HashMap<Player,Float>();
+	private static HashMap<Player,Integer> lvl= new HashMap<Player,Integer>();
 	private static HashMap<Player,Collection<PotionEffect>> effects=new HashMap<Player,Collection<PotionEffect>>();
 	private static HashMap<Player,GameMode> mode= new HashMap<Player, GameMode>();
 	private static HashMap<Player,Long> time= new HashMap<Player, Long>();
@@ -296,6 +297,7 @@ public class Spectator implements Listener  {
 		 mode.put(p, p.getGameMode());
 		 effects.put(p, p.getActivePotionEffects());
 		 xp.put(p, p.getExp());
+		 lvl.put(p, p.getLevel());
 		 leave.put(p, p.getLocation());
 		 time.put(p, p.getPlayerTime());
 		
@@ -313,6 +315,7 @@ public class Spectator implements Listener  {
 			p.setAllowFlight(true);}
 		p.addPotionEffects(effects.get(p));
 		p.setExp(xp.get(p));
+		p.setLevel(lvl.get(p));
 		p.setPlayerTime(time.get(p), false);
 		inv.remove(p);
 		time.remove(p);
@@ -320,6 +323,7 @@ public class Spectator implements Listener  {
 		mode.remove(p);
 		effects.remove(p);
 		xp.remove(p);
+		lvl.remove(p);
 		leave.remove(p);
 		
 		

@@ -33,8 +33,10 @@ public class Teleport {
 		final String game=g.getName();
 		new BukkitRunnable() {
 			public void run() {
-				// cancel() only stops future runs, so this run still picks an event.
-				if(!g.isRunning()) this.cancel();
+				if(!g.isRunning()) {
+					this.cancel();
+					return;
+				}
 				Random rand=new Random();
                 // Values 0 and 4–5 both go to chest, which gives chest 3 chances in 6 and each
                 // other event 1 in 6.
@@ -144,6 +146,7 @@ public class Teleport {
 		Block b=speed.get(random);
 		b.setType(Material.AIR);
 		b.getWorld().playSound(b.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 20, 20);
+		speed.remove(b);
 		Generate.speed(GameManager.getGame(game).getWorld());
 	}
 	
@@ -155,6 +158,7 @@ public class Teleport {
 		Block b=enchantment.get(random);
 		b.setType(Material.AIR);
 		b.getWorld().playSound(b.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 20, 20);
+		enchantment.remove(b);
 		Generate.enchant(GameManager.getGame(game).getWorld());
 		
 	}
