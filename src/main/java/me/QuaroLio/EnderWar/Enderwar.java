@@ -134,7 +134,7 @@ public class Enderwar extends JavaPlugin
     public void error(Exception e)
     {
         String error = Messages.msg("error");
-        error = error.replace("%error%", e.getMessage());
+        error = error.replace("%error%", String.valueOf(e.getMessage()));
         broadcast(error);
         e.printStackTrace();
     }

@@ -31,6 +31,7 @@ import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -187,6 +188,7 @@ class KitsTest extends ServerTest {
                 "IRON_BOOTS IRON_SWORD", "", "", "" };
         for (int i = 0; i < ps.length; i++) assertEquals(given[i], contents(ps[i]), KITS.get(i));
         assertEquals(2, item(k.apply("Archer"), Material.BOW).getItemMeta().getEnchants().get(Enchantment.ARROW_DAMAGE));
+        assertEquals(1, item(k.apply("Archer"), Material.BOW).getItemMeta().getEnchants().get(Enchantment.ARROW_INFINITE));
         assertEquals(6, k.apply("Link").getMaxHealth());
         assertEquals(Color.BLACK, ((LeatherArmorMeta) k.apply("DrainSoul").getInventory().getChestplate().getItemMeta()).getColor());
         assertEquals(Material.LEATHER_BOOTS, k.apply("DrainSoul").getInventory().getBoots().getType());
@@ -222,13 +224,14 @@ class KitsTest extends ServerTest {
         assertEquals(16, vampire.getHealth());
         assertEquals(Material.AIR, w.getType(x, y, z));
         assertEquals(Material.AIR, w.getType(x + 2, y, z));
+        assertEquals(0, ((EntityDamageEvent) fire(new EntityDamageEvent(bomber, DamageCause.BLOCK_EXPLOSION, 30))).getDamage());
 
         hit(k.apply("Scorpio"), k.apply("Tracker"));
         hit(k.apply("Squid"), k.apply("Archer"));
         hit(k.apply("DrainSoul"), k.apply("Redstoner"));
         assertEquals(1, amp(k.apply("Tracker"), PotionEffectType.POISON));
         assertEquals(2, amp(k.apply("Archer"), PotionEffectType.BLINDNESS));
-        assertEquals(4, k.apply("DrainSoul").getExp());
+        assertEquals(4f / 7, k.apply("DrainSoul").getExp());
         assertEquals(-1, amp(k.apply("Redstoner"), PotionEffectType.POISON));
 
         CraftLivingEntity mob = new CraftLivingEntity(bomber.getLocation(), UUID.randomUUID());

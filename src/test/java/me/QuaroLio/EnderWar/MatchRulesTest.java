@@ -145,7 +145,6 @@ class MatchRulesTest extends ServerTest {
 
         runUntil(g, GameState.RUNNING);
         victim.getInventory().addItem(new ItemStack(Material.DIAMOND, 2));
-        victim.damage(5, killer);
         victim.damage(100, killer);
         assertFalse(GameManager.inGame(victim));
         assertEquals(new ItemStack(Material.COOKIE, 7), victim.getInventory().getItem(3));

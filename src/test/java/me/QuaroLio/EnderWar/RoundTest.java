@@ -162,6 +162,11 @@ public class RoundTest extends ServerTest {
         List<Block> chests = ofType(Teleport.chest, ENDER_CHEST, w);
         List<Block> tables = ofType(Teleport.enchantment, ENCHANTMENT_TABLE, w);
         List<Block> speeds = ofType(Teleport.speed, ENDER_STONE, w);
+        // Chests of another world stand in the shared list as another game's would.
+        List<Block> foreign = new ArrayList<>();
+        for (int x = 0; x < 300; x++) foreign.add(Bukkit.getWorld("world").getBlockAt(x, 70, 99));
+        foreign.forEach(block -> block.setType(ENDER_CHEST));
+        Teleport.chest.addAll(foreign);
 
         Location la = null, lb = null;
         for (int i = 0; i < 20 * 900 && switches(a) == 0; i++) {
@@ -184,6 +189,8 @@ public class RoundTest extends ServerTest {
                 && moved(tables, Teleport.enchantment, ENCHANTMENT_TABLE, w) && moved(speeds, Teleport.speed, ENDER_STONE, w);
         for (int i = 0; i < 20 * 300 && !moved.getAsBoolean(); i++) server.tick();
         assertTrue(moved.getAsBoolean());
+        assertTrue(foreign.stream().allMatch(block -> block.getType() == ENDER_CHEST));
+        Teleport.chest.removeAll(foreign);
         for (List<Block> list : List.of(Teleport.enchantment, Teleport.speed))
             assertTrue(list.stream().filter(block -> block.getWorld() == w).noneMatch(block -> block.getType() == AIR));
         admin.chat("/ew stop events");

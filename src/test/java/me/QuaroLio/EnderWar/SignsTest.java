@@ -50,7 +50,7 @@ class SignsTest extends ServerTest {
         CraftPlayer admin = op("sAdmin");
         Game g = newGame(admin, "sg1");
         Block b = sign(10);
-        SignChangeEvent e = (SignChangeEvent) fire(new SignChangeEvent(b, admin, new String[] { "[EW]", "sg1", "", "" }));
+        SignChangeEvent e = (SignChangeEvent) fire(new SignChangeEvent(b, admin, new String[] { "[EW]", "SG1", "", "" }));
         assertEquals(List.of(" - EG - ", "[Lobby]", "sg1", "0/24"), lines(e.getLines()));
         Sign s = (Sign) b.getState();
         for (int i = 0; i < 4; i++) s.setLine(i, e.getLine(i));

@@ -7,8 +7,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * This class only hands out items and has no event handler. The bow gets Power level 2, along with
- * one arrow.
+ * This class only hands out items and has no event handler. The bow gets Power level 2 and
+ * Infinity, along with the one arrow that Infinity needs.
  */
 public class Archer implements Kit
 {
@@ -21,6 +21,7 @@ public class Archer implements Kit
         meta.setDisplayName(p.getDisplayName() + "'s Bow");
         // The true flag allows levels above the enchantment's normal maximum.
         meta.addEnchant(Enchantment.ARROW_DAMAGE, 2, true);
+        meta.addEnchant(Enchantment.ARROW_INFINITE, 1, true);
         bow.setItemMeta(meta);
 
         ItemStack arrow = new ItemStack(Material.ARROW);

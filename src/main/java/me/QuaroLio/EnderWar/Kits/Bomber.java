@@ -32,8 +32,9 @@ public class Bomber implements Listener, Kit
     @EventHandler
     public void onPlayerDamage(EntityDamageEvent e)
     {
-        // Only ENTITY_EXPLOSION damage is cleared. Other explosion causes still hurt a bomber.
-        if (e.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION && e.getEntity() instanceof Player)
+        // Explosions with a source deal ENTITY_EXPLOSION, and the bomber's own sourceless blasts deal
+        // BLOCK_EXPLOSION; both are cleared.
+        if ((e.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION || e.getCause() == EntityDamageEvent.DamageCause.BLOCK_EXPLOSION) && e.getEntity() instanceof Player)
         {
             if (KitManager.isKit(this, (Player) e.getEntity()))
             {

@@ -77,9 +77,7 @@ public class DrainSoul implements Kit, Listener
                 Player damager = (Player) e.getDamager();
                 if (KitManager.isKit(this, damager))
                 {
-                    Float exp = damager.getExp();
-                    exp += 4;
-                    damager.setExp(exp);
+                    damager.giveExp(4);
 
                 }
 

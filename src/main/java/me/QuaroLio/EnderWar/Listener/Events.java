@@ -176,8 +176,8 @@ public class Events implements Listener {
 				// example, 6 health and 8 damage gives -2.
 				if ((pHealth - damage) <= 0) {
 
-					if (p.getKiller() instanceof Player) {
-						Player attacker = (Player) p.getKiller();
+					Player attacker = killerOf(event, p);
+					if (attacker != null) {
 						if (!Achievements.hasAchievement(attacker, 2)) {
 							Achievements.giveAchievement(attacker, 2);
 						}
@@ -229,8 +229,8 @@ public class Events implements Listener {
 						p.getWorld().dropItemNaturally(p.getLocation(),
 								p.getInventory().getChestplate());
 					}
-					if (p.getKiller() instanceof Player) {
-						Player killer = p.getKiller();
+					Player killer = killerOf(event, p);
+					if (killer != null) {
 						Achievements.giveAchievement(killer, 2);
 						for (Player u : g.getPlayers()) {
 							u.sendMessage(plugin.prefix
@@ -239,8 +239,8 @@ public class Events implements Listener {
 											.replace("%p", p.getDisplayName())
 											.replace("%k",
 													killer.getDisplayName()));
-							Points.addPoints(killer, 50);
 						}
+						Points.addPoints(killer, 50);
 					}
 
 					// The player leaves the game alive. Zero damage keeps the server from killing
@@ -256,9 +256,10 @@ public class Events implements Listener {
 
 	/**
 	 * Same lethal check, drops and leave as onDeath, without kit effects or kill messages, on the
-	 * same event and priority.
+	 * same event. It runs after onDeath, so it finds the player still in the game only when onDeath
+	 * did not take them out.
 	 */
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.MONITOR)
 	public void onLooserDeath(final EntityDamageEvent event) {
 		Entity player = event.getEntity();
 		if (player instanceof Player) {
@@ -295,8 +296,8 @@ public class Events implements Listener {
 						p.getWorld().dropItemNaturally(p.getLocation(),
 								p.getInventory().getChestplate());
 					}
-					if (p.getKiller() instanceof Player) {
-						Player killer = p.getKiller();
+					Player killer = killerOf(event, p);
+					if (killer != null) {
 						Achievements.giveAchievement(killer, 2);
 					}
 
@@ -307,6 +308,24 @@ public class Events implements Listener {
 				event.setCancelled(true);
 			}
 		}
+	}
+
+	/**
+	 * The player behind this hit: the hitting player or the arrow's shooter. For other damage, the
+	 * player who hit before, since getKiller only counts hits already taken.
+	 */
+	private static Player killerOf(EntityDamageEvent event, Player p) {
+		if (event instanceof EntityDamageByEntityEvent) {
+			Entity damager = ((EntityDamageByEntityEvent) event).getDamager();
+			if (damager instanceof Arrow
+					&& ((Arrow) damager).getShooter() instanceof Player) {
+				return (Player) ((Arrow) damager).getShooter();
+			}
+			if (damager instanceof Player) {
+				return (Player) damager;
+			}
+		}
+		return p.getKiller();
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)

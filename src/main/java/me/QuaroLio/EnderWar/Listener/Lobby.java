@@ -239,9 +239,9 @@ public class Lobby implements Listener {
 	 * @return Server version
 	 */
 	private static String getServerVersion() {
-		// Expects an optional v, one digit, _ or ., one digit, _ or ., then any run of R and
-		// digits. Each number part is a single digit.
-		Pattern brand = Pattern.compile("(v|)[0-9][_.][0-9][_.][R0-9]*");
+		// Expects an optional v, digits, _ or ., digits, _ or ., then any run of R and digits, so
+		// both v1_9_R2 and v1_12_R1 match.
+		Pattern brand = Pattern.compile("(v|)[0-9]+[_.][0-9]+[_.][R0-9]*");
 		String pkg = Bukkit.getServer().getClass().getPackage().getName();
 		// Takes the last package segment, the part after the final dot.
 		String version = pkg.substring(pkg.lastIndexOf('.') + 1);

@@ -203,7 +203,8 @@ public class Game
 	
 	/**
 	 * Checks run in this order: permission, already playing or spectating, state, readiness,
-	 * capacity. A running game takes the player in as a spectator at spawn 1.
+	 * capacity. A full game takes a VIP in place of its last non-VIP, and refuses everyone else.
+	 * A running game takes the player in as a spectator at spawn 1.
 	 */
 	public void joinGame(Player p)
 	{
@@ -236,10 +237,9 @@ public class Game
 		}
 		if(this.isFull())
 		{
-			if(!PlayerManager.isVIP(p))
+			if(!PlayerManager.isVIP(p) || this.getKickPlayer() == null)
 			{
 				p.sendMessage(this.plugin.prefix + Messages.msg(p, "full"));
-				this.leave(p);
 				return;
 			}
 			else

@@ -105,7 +105,7 @@ public class SignManager implements Listener {
 						.replace("%name%", g.getName())
 						.replace("%players%", g.getPlayers().size()+"")
 						.replace("%maxplayers%", g.getMax()+""));
-				addSign((Sign)e.getBlock().getState(),name);
+				addSign((Sign)e.getBlock().getState(),g.getName());
 			}else {
 				String message= Messages.msg(p, "nogame");
 				message=message.replace("%name%", name);

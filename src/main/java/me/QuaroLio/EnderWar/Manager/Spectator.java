@@ -97,7 +97,6 @@ public class Spectator implements Listener  {
 		
 	}
 	public static void openList(Player p,List<Player> list) {
-		p.setGameMode(GameMode.CREATIVE);
 		p.setAllowFlight(true);
 		// list.size()/9 is integer division, so the size is (n/9)*9+9. That gives 0→9, 9→18 and
 		// 10→18, always a multiple of 9.
@@ -299,7 +298,7 @@ public class Spectator implements Listener  {
 		 xp.put(p, p.getExp());
 		 lvl.put(p, p.getLevel());
 		 leave.put(p, p.getLocation());
-		 time.put(p, p.getPlayerTime());
+		 time.put(p, p.getPlayerTimeOffset());
 		
 	}
 	
@@ -316,7 +315,7 @@ public class Spectator implements Listener  {
 		p.addPotionEffects(effects.get(p));
 		p.setExp(xp.get(p));
 		p.setLevel(lvl.get(p));
-		p.setPlayerTime(time.get(p), false);
+		p.setPlayerTime(time.get(p), true);
 		inv.remove(p);
 		time.remove(p);
 		armor.remove(p);

@@ -17,7 +17,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Random timed events during a game. The block lists are static and shared by every game.
+ * Random timed events during a game. The block lists are static and shared by every game, so each
+ * event picks only from the blocks in its own game's current world.
  */
 public class Teleport {
 	
@@ -66,10 +67,11 @@ public class Teleport {
 	private static void chest(String game) {
 		// An empty list is skipped. Otherwise one random chest becomes air, leaves the list and is
 		// replaced by a newly generated one.
-		if(chest.size()<=0) return;
+		ArrayList<Block> own=inWorld(chest, game);
+		if(own.size()<=0) return;
 		Random rand=new Random();
-		int random=rand.nextInt(chest.size());
-		Block b=chest.get(random);
+		int random=rand.nextInt(own.size());
+		Block b=own.get(random);
 		b.setType(Material.AIR);
 		b.getWorld().playSound(b.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 20, 20);
 		chest.remove(b);
@@ -139,11 +141,12 @@ public class Teleport {
 	}
 	
 	private static void speed(String game) {
-		if(speed.size()<=0) return;
+		ArrayList<Block> own=inWorld(speed, game);
+		if(own.size()<=0) return;
 		Random rand=new Random();
-		int random=rand.nextInt(speed.size());
+		int random=rand.nextInt(own.size());
 		if(speed.isEmpty()) return;
-		Block b=speed.get(random);
+		Block b=own.get(random);
 		b.setType(Material.AIR);
 		b.getWorld().playSound(b.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 20, 20);
 		speed.remove(b);
@@ -151,16 +154,25 @@ public class Teleport {
 	}
 	
 	private static void enchantment(String game) {
-		if(enchantment.size()<=0) return;
+		ArrayList<Block> own=inWorld(enchantment, game);
+		if(own.size()<=0) return;
 		Random rand=new Random();
 		if(enchantment.isEmpty()) return;
-		int random=rand.nextInt(enchantment.size());
-		Block b=enchantment.get(random);
+		int random=rand.nextInt(own.size());
+		Block b=own.get(random);
 		b.setType(Material.AIR);
 		b.getWorld().playSound(b.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 20, 20);
 		enchantment.remove(b);
 		Generate.enchant(GameManager.getGame(game).getWorld());
 		
+	}
+	
+	private static ArrayList<Block> inWorld(ArrayList<Block> list, String game) {
+		ArrayList<Block> own=new ArrayList<Block>();
+		for(Block b:list) {
+			if(b.getWorld().equals(GameManager.getGame(game).getWorld())) own.add(b);
+		}
+		return own;
 	}
 
 }

@@ -3,6 +3,7 @@ package org.bukkit.enchantments;
 
 public class Enchantment {
     public static final Enchantment ARROW_DAMAGE = new Enchantment("ARROW_DAMAGE");
+    public static final Enchantment ARROW_INFINITE = new Enchantment("ARROW_INFINITE");
     public static final Enchantment DURABILITY = new Enchantment("DURABILITY");
 
     private final String name;

@@ -16,6 +16,7 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Proje
     void setLevel(int level);
     float getExp();
     void setExp(float exp);
+    void giveExp(int amount);
     int getFoodLevel();
     void setFoodLevel(int level);
     void setCompassTarget(Location location);
@@ -29,7 +30,7 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Proje
     Scoreboard getScoreboard();
     void setScoreboard(Scoreboard scoreboard);
     void updateInventory();
-    long getPlayerTime();
+    long getPlayerTimeOffset();
     void setPlayerTime(long time, boolean relative);
     void hidePlayer(Player player);
     void showPlayer(Player player);

@@ -125,6 +125,19 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     @Override public void setLevel(int level) { this.level = level; }
     @Override public float getExp() { return exp; }
     @Override public void setExp(float exp) { this.exp = exp; }
+
+    /** Experience points fill the bar by their share of what the level needs, raising the level when it is full. */
+    @Override public void giveExp(int amount) {
+        exp += (float) amount / expToLevel();
+        while (exp >= 1) {
+            exp = (exp - 1) * expToLevel();
+            level++;
+            exp /= expToLevel();
+        }
+    }
+
+    private int expToLevel() { return level >= 30 ? 112 + (level - 30) * 9 : level >= 15 ? 37 + (level - 15) * 5 : 7 + level * 2; }
+
     @Override public int getFoodLevel() { return food; }
     @Override public void setFoodLevel(int food) { this.food = food; }
     @Override public void setCompassTarget(Location loc) { compassTarget = loc; }
@@ -135,7 +148,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     @Override public void setSprinting(boolean sprinting) {}
     @Override public Scoreboard getScoreboard() { return scoreboard; }
     @Override public void setScoreboard(Scoreboard board) { scoreboard = board; }
-    @Override public long getPlayerTime() { return playerTime; }
+    /** The offset from the world's time, or the fixed time, as it was last set. */
+    @Override public long getPlayerTimeOffset() { return playerTime; }
     @Override public void setPlayerTime(long time, boolean relative) { playerTime = time; }
     @Override public void hidePlayer(Player p) { hidden.add(p); }
     @Override public void showPlayer(Player p) { hidden.remove(p); }
