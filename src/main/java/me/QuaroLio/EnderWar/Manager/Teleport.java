@@ -12,6 +12,7 @@ import me.QuaroLio.EnderWar.Language.Messages;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -169,8 +170,9 @@ public class Teleport {
 	
 	private static ArrayList<Block> inWorld(ArrayList<Block> list, String game) {
 		ArrayList<Block> own=new ArrayList<Block>();
+		World w=GameManager.getGame(game).getWorld();
 		for(Block b:list) {
-			if(b.getWorld().equals(GameManager.getGame(game).getWorld())) own.add(b);
+			if(b.getWorld().equals(w)) own.add(b);
 		}
 		return own;
 	}
