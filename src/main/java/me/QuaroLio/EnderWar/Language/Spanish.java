@@ -88,345 +88,142 @@ public class Spanish {
      * hashCode before any case is tried.
      */
     public static String get(String msg) {
-        String s = msg;
-        // Each case constant is the String.hashCode() of its key. The equals check under each case
-        // confirms the match, because different strings can share a hash. If a key is renamed, its
-        // constant must be recomputed. A stale constant makes the key unreachable, and it then
-        // returns "ERROR".
-        switch (s.hashCode()) {
-            case -2128736428:
-                if (!s.equals("startgame")) {
-                    break;
-                }
+        switch (msg) {
+            case "startgame":
                 return startgame;
-            case -2027521660:
-                if (!s.equals("shortened")) {
-                    break;
-                }
+            case "shortened":
                 return shortened;
-            case -1484004072:
-                if (!s.equals("teleporter")) {
-                    break;
-                }
+            case "teleporter":
                 return teleporter;
-            case -1383304148:
-                // When the hash matches but the text differs, break leaves the switch and the
-                // fallback after it applies.
-                if (!s.equals("border")) {
-                    break;
-                }
+            case "border":
                 return border;
-            case -1383211797:
-                if (!s.equals("bought")) {
-                    break;
-                }
+            case "bought":
                 return bought;
-            case -1376501255:
-                if (!s.equals("eventon")) {
-                    break;
-                }
+            case "eventon":
                 return eventon;
-            case -1220933344:
-                if (!s.equals("help10")) {
-                    break;
-                }
+            case "help10":
                 return help10;
-            case -1220933343:
-                if (!s.equals("help11")) {
-                    break;
-                }
+            case "help11":
                 return help11;
-            case -1179536356:
-                if (!s.equals("isgame")) {
-                    break;
-                }
+            case "isgame":
                 return isgame;
-            case -1131353987:
-                if (!s.equals("killed")) {
-                    break;
-                }
+            case "killed":
                 return killed;
-            case -1067395272:
-                if (!s.equals("tracker")) {
-                    break;
-                }
+            case "tracker":
                 return tracker;
-            case -1040084685:
-                if (!s.equals("nogame")) {
-                    break;
-                }
+            case "nogame":
                 return nogame;
-            case -1039981973:
-                if (!s.equals("nojoin")) {
-                    break;
-                }
+            case "nojoin":
                 return nojoin;
-            case -1039808845:
-                if (!s.equals("noping")) {
-                    break;
-                }
+            case "noping":
                 return noping;
-            case -1031363784:
-                if (!s.equals("tracker_desc")) {
-                    break;
-                }
+            case "tracker_desc":
                 return tracker_desc;
-            case -989145925:
-                if (!s.equals("protover")) {
-                    break;
-                }
+            case "protover":
                 return protover;
-            case -880905839:
-                if (!s.equals("target")) {
-                    break;
-                }
+            case "target":
                 return target;
-            case -609653310:
-                if (!s.equals("metricserr")) {
-                    break;
-                }
+            case "metricserr":
                 return metricserr;
-            case -542077960:
-                if (!s.equals("reloaded")) {
-                    break;
-                }
+            case "reloaded":
                 return reloaded;
-            case -493563858:
-                if (!s.equals("playing")) {
-                    break;
-                }
+            case "playing":
                 return playing;
-            case -365900150:
-                if (!s.equals("target_tracker")) {
-                    break;
-                }
+            case "target_tracker":
                 return target_tracker;
-            case -222085097:
-                if (!s.equals("stateerror")) {
-                    break;
-                }
+            case "stateerror":
                 return stateerror;
-            case -85276973:
-                if (!s.equals("switched")) {
-                    break;
-                }
+            case "switched":
                 return switched;
-            case 3159:
-                if (!s.equals("by")) {
-                    break;
-                }
+            case "by":
                 return by;
             // Worked hash: "kit" gives 107*961 + 105*31 + 116 = 102827 + 3255 + 116 = 106198,
             // which is this constant.
-            case 106198:
-                if (!s.equals("kit")) {
-                    break;
-                }
+            case "kit":
                 return kit;
-            case 111402:
-                if (!s.equals("pvp")) {
-                    break;
-                }
+            case "pvp":
                 return pvp;
-            case 117910:
-                if (!s.equals("won")) {
-                    break;
-                }
+            case "won":
                 return won;
             // ach1 to ach6 differ only in their last character, so their hashes run consecutively
             // from 2988139 to 2988144. help1 to help9 do the same, from 99162384 to 99162392.
-            case 2988139:
-                if (!s.equals("ach1")) {
-                    break;
-                }
+            case "ach1":
                 return ach1;
-            case 2988140:
-                if (!s.equals("ach2")) {
-                    break;
-                }
+            case "ach2":
                 return ach2;
-            case 2988141:
-                if (!s.equals("ach3")) {
-                    break;
-                }
+            case "ach3":
                 return ach3;
-            case 2988142:
-                if (!s.equals("ach4")) {
-                    break;
-                }
+            case "ach4":
                 return ach4;
-            case 2988143:
-                if (!s.equals("ach5")) {
-                    break;
-                }
+            case "ach5":
                 return ach5;
-            case 2988144:
-                if (!s.equals("ach6")) {
-                    break;
-                }
+            case "ach6":
                 return ach6;
-            case 3079825:
-                if (!s.equals("desc")) {
-                    break;
-                }
+            case "desc":
                 return desc;
-            case 3127582:
-                if (!s.equals("exit")) {
-                    break;
-                }
+            case "exit":
                 return exit;
-            case 3154575:
-                if (!s.equals("full")) {
-                    break;
-                }
+            case "full":
                 return full;
-            case 3202370:
-                if (!s.equals("hide")) {
-                    break;
-                }
+            case "hide":
                 return hide;
-            case 3437296:
-                if (!s.equals("perm")) {
-                    break;
-                }
+            case "perm":
                 return permission;
-            case 3441010:
-                if (!s.equals("ping")) {
-                    break;
-                }
+            case "ping":
                 return ping;
-            case 96784904:
-                if (!s.equals("error")) {
-                    break;
-                }
+            case "error":
                 return error;
-            case 99162384:
-                if (!s.equals("help1")) {
-                    break;
-                }
+            case "help1":
                 return help1;
-            case 99162385:
-                if (!s.equals("help2")) {
-                    break;
-                }
+            case "help2":
                 return help2;
-            case 99162386:
-                if (!s.equals("help3")) {
-                    break;
-                }
+            case "help3":
                 return help3;
-            case 99162387:
-                if (!s.equals("help4")) {
-                    break;
-                }
+            case "help4":
                 return help4;
-            case 99162388:
-                if (!s.equals("help5")) {
-                    break;
-                }
+            case "help5":
                 return help5;
-            case 99162389:
-                if (!s.equals("help6")) {
-                    break;
-                }
+            case "help6":
                 return help6;
-            case 99162390:
-                if (!s.equals("help7")) {
-                    break;
-                }
+            case "help7":
                 return help7;
-            case 99162391:
-                if (!s.equals("help8")) {
-                    break;
-                }
+            case "help8":
                 return help8;
-            case 99162392:
-                if (!s.equals("help9")) {
-                    break;
-                }
+            case "help9":
                 return help9;
-            case 102773548:
-                if (!s.equals("lbset")) {
-                    break;
-                }
+            case "lbset":
                 return lbset;
-            case 278133909:
-                if (!s.equals("eventoff")) {
-                    break;
-                }
+            case "eventoff":
                 return eventoff;
-            case 815146463:
-                if (!s.equals("ach1_name")) {
-                    break;
-                }
+            case "ach1_name":
                 return ach1_name;
-            case 843775614:
-                if (!s.equals("ach2_name")) {
-                    break;
-                }
+            case "ach2_name":
                 return ach2_name;
-            case 872404765:
-                if (!s.equals("ach3_name")) {
-                    break;
-                }
+            case "ach3_name":
                 return ach3_name;
-            case 901033916:
-                if (!s.equals("ach4_name")) {
-                    break;
-                }
+            case "ach4_name":
                 return ach4_name;
-            case 929663067:
-                if (!s.equals("ach5_name")) {
-                    break;
-                }
+            case "ach5_name":
                 return ach5_name;
-            case 958292218:
-                if (!s.equals("ach6_name")) {
-                    break;
-                }
+            case "ach6_name":
                 return ach6_name;
-            case 1028554472:
-                if (!s.equals("created")) {
-                    break;
-                }
+            case "created":
                 return created;
-            case 1091836000:
-                if (!s.equals("removed")) {
-                    break;
-                }
+            case "removed":
                 return removed;
-            case 1173702099:
-                if (!s.equals("nobctarget")) {
-                    break;
-                }
+            case "nobctarget":
                 return nobctarget;
-            case 1578330770:
-                if (!s.equals("notarget")) {
-                    break;
-                }
+            case "notarget":
                 return notarget;
-            case 1709890942:
-                if (!s.equals("notbought")) {
-                    break;
-                }
+            case "notbought":
                 return notbought;
-            case 1747619631:
-                if (!s.equals("achievement")) {
-                    break;
-                }
+            case "achievement":
                 return achievement;
-            case 1908948778:
-                if (!s.equals("notingame")) {
-                    break;
-                }
+            case "notingame":
                 return notingame;
-            // No case has this hash, so the key is unknown. The key itself is not included in the
-            // result.
+            // An unknown key gives the fallback text.
             default:
                 return "ERROR";
         }
-        // Reached only when a hash matched a case but equals did not. It returns the same "ERROR"
-        // as default.
-        return "ERROR";
     }
 }
