@@ -14,9 +14,9 @@ public class Mobmaster implements Kit, Listener {
 	@Override
 	public void getItems(Player p) {
 		// Three stacks of 3 of the same material. Only the data value set below tells them apart.
-		Item i1 = new Item(Material.getMaterial(383), 3);
-		Item i2 = new Item(Material.getMaterial(383), 3);
-		Item i3 = new Item(Material.getMaterial(383), 3);
+		Item i1 = new Item(Material.MONSTER_EGG, 3);
+		Item i2 = new Item(Material.MONSTER_EGG, 3);
+		Item i3 = new Item(Material.MONSTER_EGG, 3);
 
 		i1.setData(50);
 		i2.setData(54);
