@@ -11,10 +11,10 @@ public class Redstoner implements Kit {
 
 		// Each call is separate, and addItem hands back anything that does not fit. That leftover
 		// is ignored here, so it is never given.
-		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.REDSTONE, 20) });
-		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.REDSTONE_TORCH_OFF, 10) });
-		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.TNT, 10) });
-		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.PISTON_BASE, 5) });
+		p.getInventory().addItem(new ItemStack(Material.REDSTONE, 20));
+		p.getInventory().addItem(new ItemStack(Material.REDSTONE_TORCH_OFF, 10));
+		p.getInventory().addItem(new ItemStack(Material.TNT, 10));
+		p.getInventory().addItem(new ItemStack(Material.PISTON_BASE, 5));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class Soupmaster implements Listener, Kit {
 
 	@Override
 	public void getItems(Player p) {
-		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.MUSHROOM_SOUP, 5) });
+		p.getInventory().addItem(new ItemStack(Material.MUSHROOM_SOUP, 5));
 	}
 
 	@EventHandler(priority = EventPriority.NORMAL)
@@ -36,7 +36,7 @@ public class Soupmaster implements Listener, Kit {
 					// Takes one soup from anywhere in the inventory, not necessarily the held
 					// stack, and gives back a bowl.
 					p.getInventory().removeItem(i);
-					p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOWL) });
+					p.getInventory().addItem(new ItemStack(Material.BOWL));
 				}
 			}
 		}

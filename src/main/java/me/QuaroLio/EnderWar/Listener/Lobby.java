@@ -217,8 +217,8 @@ public class Lobby implements Listener {
 						+ getServerVersion() + ".EntityPlayer");
 				Object converted = craftPlayer.cast(p);
 				Object entityPlayer2 = craftPlayer
-						.getMethod("getHandle", new Class[0])
-						.invoke(converted, new Object[0]);
+						.getMethod("getHandle")
+						.invoke(converted);
 				int ping = entityPlayer.getField("ping").getInt(entityPlayer2);
 				p.sendMessage(Enderwar.instance.prefix
 						+ Messages.msg(p, "ping").replace("%p", ping + ""));

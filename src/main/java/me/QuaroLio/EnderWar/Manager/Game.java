@@ -421,7 +421,7 @@ public class Game
 		for(Player p : this.getPlayers())
 		{
 			KitManager.giveKit(p);
-			p.getInventory().addItem(new ItemStack[] { PlayerManager.compass(p) });
+			p.getInventory().addItem(PlayerManager.compass(p));
 			for(Player t : Bukkit.getOnlinePlayers())
 			{
 				t.showPlayer(p);
