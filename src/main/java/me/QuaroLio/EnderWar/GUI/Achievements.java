@@ -93,9 +93,7 @@ public class Achievements implements Listener
 
         if (plugin.getConfig().contains("achievement." + p.getUniqueId().toString() + "." + i) && i >= 0 || i < ach)
         {
-            boolean b = plugin.getConfig().getBoolean("achievement." + p.getUniqueId().toString() + "." + i);
-
-            return b;
+            return plugin.getConfig().getBoolean("achievement." + p.getUniqueId().toString() + "." + i);
         }
         return false;
     }

@@ -52,7 +52,7 @@ public class KitSelector implements Listener
                 {
                     // With the event on, 10,001 becomes 7,500 (10,001 * 0.75 = 7,500.75, cut down
                     // to 7,500).
-                    price = (int) Math.ceil(price = (int) (price * 0.75));
+                    price = (int) (price * 0.75);
                 }
                 bought = Messages.msg(p, "notbought") + " (" + price + ")";
             }

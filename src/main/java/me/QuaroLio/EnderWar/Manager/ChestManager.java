@@ -155,24 +155,21 @@ public class ChestManager implements Listener{
 					return;
 				}
 				Random ran = new Random();
-				int n = 1;
 				// n is 0 to 4 and the loop below runs n + 1 times. A new chest therefore gets 1 to
 				// 5 rolls.
-				n = ran.nextInt(5);
+				int n = ran.nextInt(5);
 				Inventory i = Bukkit.createInventory(null, InventoryType.ENDER_CHEST);
 				
 				// Puts n + 1 random items into random slots of the chest
 				while(n != -1) {
 					n--;
 					
-					Random ran2 = new Random();
-					Random rnd3 = new Random();
 					// Slots 0 to 26 match the 27-slot ender chest inventory. Two rolls landing on
 					// the same slot overwrite each other, so fewer stacks can show.
-					int n3 = rnd3.nextInt(27);
+					int slot = ran.nextInt(27);
 					// setupItems must have filled the list first, because nextInt(0) throws.
-					int n2 = ran2.nextInt(items.size());
-					i.setItem(n3, items.get(n2));
+					int item = ran.nextInt(items.size());
+					i.setItem(slot, items.get(item));
 				}
 				// The inventory is stored before opening, so a later click reopens the same
 				// contents, including whatever players took or left.
