@@ -17,18 +17,18 @@ public class Tank implements Listener, Kit {
 
 	@Override
 	public void getItems(Player p) {
-		ItemStack TANK = new ItemStack(Material.IRON_BOOTS);
-		ItemMeta TANKMETA = TANK.getItemMeta();
-		TANKMETA.setDisplayName("Tank Boots");
-		TANK.setItemMeta(TANKMETA);
+		ItemStack boots = new ItemStack(Material.IRON_BOOTS);
+		ItemMeta bootsMeta = boots.getItemMeta();
+		bootsMeta.setDisplayName("Tank Boots");
+		boots.setItemMeta(bootsMeta);
 
-		ItemStack TANK2 = new ItemStack(Material.IRON_SWORD);
-		ItemMeta TANKMETA2 = TANK2.getItemMeta();
-		TANKMETA2.setDisplayName("Tank Sword");
-		TANK2.setItemMeta(TANKMETA2);
+		ItemStack sword = new ItemStack(Material.IRON_SWORD);
+		ItemMeta swordMeta = sword.getItemMeta();
+		swordMeta.setDisplayName("Tank Sword");
+		sword.setItemMeta(swordMeta);
 
 		// Boots go into the inventory, not the boots slot.
-		p.getInventory().addItem(TANK, TANK2);
+		p.getInventory().addItem(boots, sword);
 	}
 
 	@EventHandler(priority = EventPriority.NORMAL)
